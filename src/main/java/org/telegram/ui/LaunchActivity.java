@@ -1,0 +1,33 @@
+package org.telegram.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The launcher activity.
+ */
+public class LaunchActivity extends Activity {
+
+    public static AtomicBoolean isResumed = new AtomicBoolean(false);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isResumed.set(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResumed.set(false);
+    }
+}
