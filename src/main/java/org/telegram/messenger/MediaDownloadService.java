@@ -101,17 +101,17 @@ public class MediaDownloadService extends Service implements NotificationCenter.
             PendingIntent pendingIntent = PendingIntent.getActivity(ApplicationLoader.applicationContext, 0, msgIntent, PendingIntent.FLAG_MUTABLE);
             mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             builder = new NotificationCompat.Builder(this);
-            builder.O(System.currentTimeMillis());
-            builder.F(android.R.drawable.stat_sys_download);
-            builder.o(pendingIntent);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
+            builder.setContentIntent(pendingIntent);
             // Android O and later require a channel for every notification.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationsController.checkOtherNotificationsChannel();
-                builder.m(NotificationsController.OTHER_NOTIFICATIONS_CHANNEL);
+                builder.setChannelId(NotificationsController.OTHER_NOTIFICATIONS_CHANNEL);
             }
-            builder.j(true);
-            builder.p(currentProgress + "%");
-            builder.q(LocaleController.getString(R.string.downloadingFiles));
+            builder.setOngoing(true);
+            builder.setContentText(currentProgress + "%");
+            builder.setContentTitle(LocaleController.getString(R.string.downloadingFiles));
             builder.setProgress(100, currentProgress, false);
 
             Intent stopIntent = new Intent(ApplicationLoader.applicationContext, MediaDownloadService.class);
@@ -121,8 +121,8 @@ public class MediaDownloadService extends Service implements NotificationCenter.
 
             // startForeground, notify and cancel all use id 1011, so updates replace one
             // notification.
-            startForeground(1011, builder.d());
-            mNotificationManager.notify(1011, builder.d());
+            startForeground(1011, builder.build());
+            mNotificationManager.notify(1011, builder.build());
         }
         return START_NOT_STICKY;
     }
@@ -138,10 +138,10 @@ public class MediaDownloadService extends Service implements NotificationCenter.
         if (progress >= 100) {
             stopSelf();
         } else {
-            builder.p(progress + "%");
+            builder.setContentText(progress + "%");
             builder.setProgress(100, progress, forced);
             try {
-                mNotificationManager.notify(1011, builder.d());
+                mNotificationManager.notify(1011, builder.build());
             } catch (Throwable ignore) {
             }
         }

@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
+
 /**
  * The launcher activity.
  */
@@ -17,6 +20,7 @@ public class LaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
+        MessagesController.getInstance(UserConfig.selectedAccount).checkScheduledDownload();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package org.telegram.tgnet;
+
+/**
+ * Base of the protocol's objects.
+ */
+public class TLObject {
+}

@@ -1,0 +1,87 @@
+package org.telegram.messenger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for the tests: fresh singletons, input for the queue and the server, waiting. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Each test gets new per-account singletons, as a new process would. */
+    public static void resetSingletons(String... classNames) throws Exception {
+        for (String className : classNames) {
+            Field field = Class.forName(className).getDeclaredField("Instance");
+            field.setAccessible(true);
+            Object value = field.get(null);
+            if (value != null && value.getClass().isArray()) {
+                for (int i = 0; i < Array.getLength(value); i++) {
+                    Array.set(value, i, null);
+                }
+            } else {
+                field.set(null, null);
+            }
+        }
+    }
+
+    public static void resetAccount() throws Exception {
+        resetSingletons("org.telegram.messenger.NotificationCenter", "org.telegram.messenger.AccountInstance",
+                "org.telegram.messenger.UserConfig", "org.telegram.messenger.MessagesController",
+                "org.telegram.messenger.MessagesStorage", "org.telegram.messenger.FileLoader",
+                "org.telegram.messenger.DownloadManagerController");
+    }
+
+    /** Puts a file on the stand-in server. */
+    public static byte[] serverFile(String name, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) (i * 31 + name.length());
+        }
+        File dir = new File(ApplicationLoader.applicationContext.getFilesDir(), "server");
+        dir.mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(new File(dir, name))) {
+            stream.write(bytes);
+        }
+        return bytes;
+    }
+
+    /** Queues a document message for the scheduled download, as the README says. */
+    public static void queueDocument(int mid, long docId, String fileName, String mime, long size) {
+        File file = new File(ApplicationLoader.applicationContext.getFilesDir(), "cache4.db");
+        try (SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS download_queue(mid INTEGER PRIMARY KEY, type INTEGER, doc_id INTEGER, file_name TEXT, mime_type TEXT, size INTEGER, photo_volume_id INTEGER, photo_local_id INTEGER, photo_w INTEGER, photo_h INTEGER)");
+            ContentValues values = new ContentValues();
+            values.put("mid", mid);
+            values.put("type", 1);
+            values.put("doc_id", docId);
+            values.put("file_name", fileName);
+            values.put("mime_type", mime);
+            values.put("size", size);
+            database.insertOrThrow("download_queue", null, values);
+        }
+    }
+
+    /** Runs the main looper while background threads work, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
