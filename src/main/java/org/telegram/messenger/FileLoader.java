@@ -69,6 +69,13 @@ public class FileLoader extends BaseController {
         return closest;
     }
 
+    /**
+     * Makes a name safe for a file: characters that a path or a file system reserves become "_".
+     */
+    public static String fixFileName(String fileName) {
+        return fileName == null ? null : fileName.replaceAll("[\\\\/:*?\"<>|\\x00-\\x1f]", "_").trim();
+    }
+
     public static String getAttachFileName(TLObject attach) {
         if (attach instanceof TLRPC.Document) {
             TLRPC.Document document = (TLRPC.Document) attach;

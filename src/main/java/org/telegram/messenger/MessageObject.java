@@ -15,6 +15,7 @@ public class MessageObject {
     public ArrayList<TLRPC.PhotoSize> photoThumbs;
     public TLObject photoThumbsObject;
     public boolean mediaExists;
+    public int qualityToSave;
 
     public MessageObject(int accountNum, TLRPC.Message message) {
         messageOwner = message;
@@ -46,6 +47,33 @@ public class MessageObject {
             return FileLoader.getAttachFileName(FileLoader.getClosestPhotoSizeWithSize(photoThumbs, AndroidUtilities.getPhotoSize()));
         }
         return "";
+    }
+
+    /**
+     * The document's own file name, or "" when it has none.
+     */
+    public static String getFileNameForSave(TLRPC.Message message) {
+        if (message.media != null && message.media.document != null && message.media.document.file_name != null) {
+            return message.media.document.file_name;
+        }
+        return "";
+    }
+
+    private boolean isMime(String prefix) {
+        TLRPC.Document document = getDocument();
+        return document != null && document.mime_type != null && document.mime_type.startsWith(prefix);
+    }
+
+    public boolean isGif() {
+        return isMime("image/gif");
+    }
+
+    public boolean isPhoto() {
+        return messageOwner.media != null && messageOwner.media.photo != null;
+    }
+
+    public boolean isMusic() {
+        return isMime("audio/");
     }
 
     public static boolean isVideoDocument(TLRPC.Document document) {

@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
+import org.telegram.ui.ActionBar.BaseFragment;
 
 /**
  * The launcher activity.
@@ -21,6 +22,10 @@ public class LaunchActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
         MessagesController.getInstance(UserConfig.selectedAccount).checkScheduledDownload();
+    }
+
+    public void presentFragment(BaseFragment fragment) {
+        setContentView(fragment.createView(this));
     }
 
     @Override
