@@ -18,6 +18,11 @@ public class TLRPC {
         public Photo photo;
     }
 
+    public static class MediaExternal extends TLObject {
+        public String url;
+        public String caption;
+    }
+
     public static class Document extends TLObject {
         public long id;
         public String file_name;

@@ -56,6 +56,10 @@ public class BulletinFactory {
         return create(LocaleController.getString(fileType.textRes), 0xf0333333, Bulletin.DURATION_SHORT);
     }
 
+    public Bulletin createErrorBulletin(CharSequence text, Theme.ResourcesProvider resourcesProvider) {
+        return create(text, 0xf0c62828, Bulletin.DURATION_SHORT);
+    }
+
     public Bulletin createInfoBulletin(CharSequence text, boolean longDuration) {
         return create(text, 0xf0333333, longDuration ? Bulletin.DURATION_LONG : Bulletin.DURATION_SHORT);
     }

@@ -19,6 +19,8 @@ public class EditTextBoldCursor extends EditText {
     private int cursorColor;
     private int cursorSize;
     private float cursorWidth = 2f;
+    private int headerHintColor;
+    private boolean transformHintToHeader;
 
     public EditTextBoldCursor(Context context) {
         super(context);
@@ -32,6 +34,27 @@ public class EditTextBoldCursor extends EditText {
 
     public void setSupportRtlHint(boolean value) {
         setTextDirection(value ? TEXT_DIRECTION_FIRST_STRONG : TEXT_DIRECTION_LTR);
+    }
+
+    public void setHintColor(int color) {
+        setHintTextColor(color);
+    }
+
+    public void setHintText(CharSequence text) {
+        setHint(text);
+    }
+
+    public void setHeaderHintColor(int color) {
+        headerHintColor = color;
+        invalidate();
+    }
+
+    /**
+     * Once there is text, the hint stays above it, small, in the header colour.
+     */
+    public void setTransformHintToHeader(boolean value) {
+        transformHintToHeader = value;
+        invalidate();
     }
 
     public void setCursorColor(int color) {
@@ -61,6 +84,11 @@ public class EditTextBoldCursor extends EditText {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (transformHintToHeader && getHint() != null && length() > 0) {
+            linePaint.setColor(headerHintColor);
+            linePaint.setTextSize(getTextSize() * 0.7f);
+            canvas.drawText(getHint().toString(), getScrollX(), linePaint.getTextSize(), linePaint);
+        }
         if (lineColor != 0) {
             linePaint.setColor(isFocused() ? activeLineColor : lineColor);
             float height = isFocused() ? 2 * getResources().getDisplayMetrics().density : getResources().getDisplayMetrics().density;

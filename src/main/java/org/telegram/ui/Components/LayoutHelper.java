@@ -25,6 +25,14 @@ public class LayoutHelper {
         return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
     }
 
+    public static FrameLayout.LayoutParams createScroll(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+
+    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity) {
+        return createLinear(width, height, gravity, 0, 0, 0, 0);
+    }
+
     public static LinearLayout.LayoutParams createLinear(int width, int height) {
         return new LinearLayout.LayoutParams(getSize(width), getSize(height));
     }
