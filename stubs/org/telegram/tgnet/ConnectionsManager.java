@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the app's native network library and its servers, which can't be had here. It
  * keeps the members the app calls and serves each file's bytes in parts from a local folder, the
  * "server": the files dir's "server" folder, where a file lies under the name FileLoader asks for.
+ * Its clock is the local one.
  */
 public class ConnectionsManager {
 
@@ -33,6 +34,20 @@ public class ConnectionsManager {
             }
         }
         return localInstance;
+    }
+
+    /**
+     * The local clock: there is no server to correct it.
+     */
+    public long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Decodes nothing: hands back the bytes it is given, as text.
+     */
+    public static String native_ReqId(byte[] data) {
+        return new String(data);
     }
 
     public static int generateClassGuid() {

@@ -13,6 +13,9 @@ public class SharedConfig {
     public static int autoDownloadStartTime;
     public static int autoDownloadEndTime;
     public static int theredDownloadCount = 3;
+    /** Time of the next regular interstitial request. */
+    public static long lastAdsReqTime;
+    public static boolean defaultTheme = true;
 
     private static SharedPreferences getPreferences() {
         return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
@@ -24,5 +27,11 @@ public class SharedConfig {
         autoDownloadStartTime = preferences.getInt("autoDownloadStartTime", 0);
         autoDownloadEndTime = preferences.getInt("autoDownloadEndTime", 0);
         theredDownloadCount = preferences.getInt("theredDownloadCount", 3);
+        lastAdsReqTime = preferences.getLong("lastAdsReqTime", 0);
+        defaultTheme = preferences.getBoolean("defaultTheme", true);
+    }
+
+    public static void setLastAdsReq(long time) {
+        getPreferences().edit().putLong("lastAdsReqTime", time).apply();
     }
 }

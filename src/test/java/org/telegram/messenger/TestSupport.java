@@ -22,16 +22,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Each test gets new per-account singletons, as a new process would. */
-    public static void resetSingletons(String... classNames) throws Exception {
-        for (String className : classNames) {
-            Field field = Class.forName(className).getDeclaredField("Instance");
+    /** Each test gets fresh static state, as a new process would: null, 0 or false. */
+    public static void reset(String className, String... fieldNames) throws Exception {
+        for (String fieldName : fieldNames) {
+            Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
             Object value = field.get(null);
             if (value != null && value.getClass().isArray()) {
                 for (int i = 0; i < Array.getLength(value); i++) {
                     Array.set(value, i, null);
                 }
+            } else if (field.getType() == boolean.class) {
+                field.setBoolean(null, false);
+            } else if (field.getType().isPrimitive()) {
+                field.set(null, field.getType() == long.class ? (Object) 0L : (Object) 0);
             } else {
                 field.set(null, null);
             }
@@ -39,10 +43,9 @@ public final class TestSupport {
     }
 
     public static void resetAccount() throws Exception {
-        resetSingletons("org.telegram.messenger.NotificationCenter", "org.telegram.messenger.AccountInstance",
-                "org.telegram.messenger.UserConfig", "org.telegram.messenger.MessagesController",
-                "org.telegram.messenger.MessagesStorage", "org.telegram.messenger.FileLoader",
-                "org.telegram.messenger.DownloadManagerController");
+        for (String name : new String[]{"NotificationCenter", "AccountInstance", "UserConfig", "MessagesController", "MessagesStorage", "FileLoader", "DownloadManagerController"}) {
+            reset("org.telegram.messenger." + name, "Instance");
+        }
     }
 
     /** Puts a file on the stand-in server. */

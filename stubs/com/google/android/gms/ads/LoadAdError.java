@@ -1,0 +1,12 @@
+package com.google.android.gms.ads;
+
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members the app
+ * calls. Loads answer on the main thread; there is no ad screen.
+ */
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code) {
+        super(code);
+    }
+}
