@@ -46,15 +46,8 @@ public class DownloadManagerControllerTest {
         SharedConfig.loadConfig();
     }
 
-    private static MessageObject document(int mid, long docId, String name) {
-        TLRPC.Message message = new TLRPC.Message();
-        message.id = mid;
-        message.media = new TLRPC.MessageMedia();
-        message.media.document = new TLRPC.Document();
-        message.media.document.id = docId;
-        message.media.document.file_name = name;
-        message.media.document.mime_type = "application/octet-stream";
-        return new MessageObject(0, message);
+    private static MessageObject document(int id) {
+        return TestSupport.document(id, "a.bin", "application/octet-stream");
     }
 
     private static SparseArray<MessageObject> messages(MessageObject... objects) {
@@ -69,7 +62,7 @@ public class DownloadManagerControllerTest {
     public void downloadFileLoadsOneMessageThenRunsRunnable() throws Exception {
         byte[] bytes = TestSupport.serverFile("7.bin", 5000);
         AtomicBoolean ran = new AtomicBoolean();
-        controller.downloadFile(document(7, 7, "a.bin"), () -> ran.set(true));
+        controller.downloadFile(document(7), () -> ran.set(true));
         assertTrue(controller.isLoading());
         TestSupport.waitFor(() -> !controller.isLoading());
         assertTrue(ran.get());
@@ -79,7 +72,7 @@ public class DownloadManagerControllerTest {
     @Test
     public void failedFileCountsAsFinished() throws Exception {
         TestSupport.serverFile("11.bin", 100);
-        controller.downloadFiles(messages(document(10, 10, "missing.bin"), document(11, 11, "there.bin")), true);
+        controller.downloadFiles(messages(document(10), document(11)), true);
         TestSupport.waitFor(() -> !controller.isLoading());
         assertNotNull(shadowOf(app).getNextStoppedService());
         assertTrue(new File(FileLoader.getDirectory(), "11.bin").exists());
@@ -91,7 +84,7 @@ public class DownloadManagerControllerTest {
         TestSupport.serverFile("20.bin", 100);
         AtomicBoolean reload = new AtomicBoolean();
         NotificationCenter.getInstance(0).addObserver((id, account, args) -> reload.set(true), NotificationCenter.downloadListNeedRelaod);
-        controller.downloadFiles(messages(document(20, 20, "a.bin")), true);
+        controller.downloadFiles(messages(document(20)), true);
         controller.cancelAllFiles();
         assertFalse(controller.isLoading());
         assertTrue(reload.get());
@@ -101,7 +94,7 @@ public class DownloadManagerControllerTest {
 
     @Test
     public void refreshListDropsListedMessages() {
-        controller.downloadFiles(messages(document(30, 30, "a.bin"), document(31, 31, "b.bin")), true);
+        controller.downloadFiles(messages(document(30), document(31)), true);
         controller.refreshList(new ArrayList<>(Collections.singletonList(30)));
         assertEquals(Collections.singleton("31.bin"), controller.loadMediaQueue.keySet());
     }
@@ -122,7 +115,7 @@ public class DownloadManagerControllerTest {
         TestSupport.serverFile("40.bin", 100);
         AtomicBoolean reported = new AtomicBoolean();
         controller.setDelegate((progress, forced) -> reported.set(true));
-        controller.downloadFiles(messages(document(40, 40, "a.bin"), document(41, 41, "b.bin")), false);
+        controller.downloadFiles(messages(document(40), document(41)), false);
         TestSupport.waitFor(() -> controller.loadMediaQueue.isEmpty());
         assertNotNull(shadowOf(app).getNextStoppedService());
         assertFalse(reported.get());

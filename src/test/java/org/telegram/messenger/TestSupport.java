@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.telegram.tgnet.TLRPC;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,6 +48,18 @@ public final class TestSupport {
         for (String name : new String[]{"NotificationCenter", "AccountInstance", "UserConfig", "MessagesController", "MessagesStorage", "FileLoader", "DownloadManagerController"}) {
             reset("org.telegram.messenger." + name, "Instance");
         }
+    }
+
+    /** A message with a document whose id is the message id. */
+    public static MessageObject document(int id, String fileName, String mime) {
+        TLRPC.Message message = new TLRPC.Message();
+        message.id = id;
+        message.media = new TLRPC.MessageMedia();
+        message.media.document = new TLRPC.Document();
+        message.media.document.id = id;
+        message.media.document.file_name = fileName;
+        message.media.document.mime_type = mime;
+        return new MessageObject(0, message);
     }
 
     /** Puts a file on the stand-in server. */

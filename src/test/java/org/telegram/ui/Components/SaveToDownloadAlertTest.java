@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.FileLoader;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.TestSupport;
-import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.MessageDocumentFragment;
@@ -39,17 +38,6 @@ public class SaveToDownloadAlertTest {
     public void setUp() throws Exception {
         TestSupport.resetAccount();
         activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-    }
-
-    private static MessageObject document(int id, String name, String mime) {
-        TLRPC.Message message = new TLRPC.Message();
-        message.id = id;
-        message.media = new TLRPC.MessageMedia();
-        message.media.document = new TLRPC.Document();
-        message.media.document.id = id;
-        message.media.document.file_name = name;
-        message.media.document.mime_type = mime;
-        return new MessageObject(0, message);
     }
 
     private BaseFragment show(BaseFragment fragment) {
@@ -74,7 +62,7 @@ public class SaveToDownloadAlertTest {
     public void savesFileOnDiskUnderEditedName() throws Exception {
         byte[] bytes = "the report".getBytes();
         Files.write(new File(FileLoader.getDirectory(), "71.pdf").toPath(), bytes);
-        MessageObject message = document(71, "report.pdf", "application/pdf");
+        MessageObject message = TestSupport.document(71, "report.pdf", "application/pdf");
         BaseFragment fragment = show(new MessageDocumentFragment(new ArrayList<>(Collections.singletonList(message))));
         SaveToDownloadAlert alert = new SaveToDownloadAlert(activity, fragment, message, new File(FileLoader.getDirectory(), "71.pdf").getPath(), null);
         idle(300);
@@ -92,7 +80,7 @@ public class SaveToDownloadAlertTest {
     @Test
     public void loadsFileFirstThenSaves() throws Exception {
         byte[] bytes = TestSupport.serverFile("72.mp4", 200000);
-        MessageObject message = document(72, "clip.mp4", "video/mp4");
+        MessageObject message = TestSupport.document(72, "clip.mp4", "video/mp4");
         BaseFragment fragment = show(new MessageDocumentFragment(new ArrayList<>(Collections.singletonList(message))));
         ArrayList<Integer> progress = new ArrayList<>();
         SaveToDownloadAlert alert = new SaveToDownloadAlert(activity, fragment, message, null, null) {
@@ -119,7 +107,7 @@ public class SaveToDownloadAlertTest {
     @Test
     public void emptyNameCancelAndUnsavablePath() throws Exception {
         Files.write(new File(FileLoader.getDirectory(), "73.txt").toPath(), "x".getBytes());
-        MessageObject onDisk = document(73, "a.txt", "text/plain");
+        MessageObject onDisk = TestSupport.document(73, "a.txt", "text/plain");
         BaseFragment fragment = show(new MessageDocumentFragment(new ArrayList<>(Collections.singletonList(onDisk))));
         SaveToDownloadAlert alert = new SaveToDownloadAlert(activity, fragment, onDisk, new File(FileLoader.getDirectory(), "73.txt").getPath(), null);
         idle(300);
@@ -130,7 +118,7 @@ public class SaveToDownloadAlertTest {
 
         // Cancel while loading posts filesLoadCancel and the load stops.
         TestSupport.serverFile("74.bin", 8 * 1024 * 1024);
-        MessageObject remote = document(74, "big.bin", "application/octet-stream");
+        MessageObject remote = TestSupport.document(74, "big.bin", "application/octet-stream");
         ArrayList<Integer> progress = new ArrayList<>();
         SaveToDownloadAlert loading = new SaveToDownloadAlert(activity, show(new MessageDocumentFragment(new ArrayList<>(Collections.singletonList(remote)))), remote, null, null) {
             @Override
@@ -149,7 +137,7 @@ public class SaveToDownloadAlertTest {
 
         // A path that can't be read shows "File not saved".
         BaseFragment plain = show(new BaseFragment());
-        SaveToDownloadAlert failing = new SaveToDownloadAlert(activity, plain, document(75, null, "text/plain"), FileLoader.getDirectory().getPath(), null);
+        SaveToDownloadAlert failing = new SaveToDownloadAlert(activity, plain, TestSupport.document(75, null, "text/plain"), FileLoader.getDirectory().getPath(), null);
         idle(300);
         failing.getButton(-1).performClick();
         TestSupport.waitFor(() -> !failing.isShowing());
