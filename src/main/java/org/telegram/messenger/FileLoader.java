@@ -91,18 +91,22 @@ public class FileLoader extends BaseController {
         return "";
     }
 
-    public File getPathToMessage(TLRPC.Message message, boolean useFileDatabaseQueue) {
+    /**
+     * The name of a message's document, or of its photo's size closest to the photo size; "" without
+     * either.
+     */
+    public static String getMessageFileName(TLRPC.Message message) {
         if (message == null || message.media == null) {
-            return new File("");
+            return "";
         }
-        String fileName;
         if (message.media.document != null) {
-            fileName = getAttachFileName(message.media.document);
-        } else if (message.media.photo != null) {
-            fileName = getAttachFileName(getClosestPhotoSizeWithSize(message.media.photo.sizes, AndroidUtilities.getPhotoSize()));
-        } else {
-            return new File("");
+            return getAttachFileName(message.media.document);
         }
+        return message.media.photo != null ? getAttachFileName(getClosestPhotoSizeWithSize(message.media.photo.sizes, AndroidUtilities.getPhotoSize())) : "";
+    }
+
+    public File getPathToMessage(TLRPC.Message message, boolean useFileDatabaseQueue) {
+        String fileName = getMessageFileName(message);
         return TextUtils.isEmpty(fileName) ? new File("") : new File(getDirectory(), fileName);
     }
 

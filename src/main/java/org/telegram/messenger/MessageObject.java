@@ -39,14 +39,7 @@ public class MessageObject {
     }
 
     public String getFileName() {
-        TLRPC.Document document = getDocument();
-        if (document != null) {
-            return FileLoader.getAttachFileName(document);
-        }
-        if (photoThumbs != null) {
-            return FileLoader.getAttachFileName(FileLoader.getClosestPhotoSizeWithSize(photoThumbs, AndroidUtilities.getPhotoSize()));
-        }
-        return "";
+        return FileLoader.getMessageFileName(messageOwner);
     }
 
     /**
