@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,8 @@ public class AlertDialog extends Dialog {
     private final LinearLayout buttonsLayout;
 
     public AlertDialog(Context context, int progressStyle, Theme.ResourcesProvider resourcesProvider) {
-        super(context);
+        super(context, android.R.style.Theme_Material_Light_Dialog_Alert);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.resourcesProvider = resourcesProvider;
         buttonsLayout = new LinearLayout(context);
     }

@@ -70,6 +70,11 @@ public class SaveToDownloadAlertTest {
         assertEquals(View.VISIBLE, alert.getButton(-1).getVisibility());
         assertEquals(0, editText.getSelectionStart());
         assertEquals(6, editText.getSelectionEnd());
+        // The dialog is as wide as a platform alert dialog in the same activity.
+        android.app.AlertDialog platform = new android.app.AlertDialog.Builder(activity).setMessage("x").show();
+        idle(10);
+        assertEquals(platform.getWindow().getDecorView().getWidth(), alert.getWindow().getDecorView().getWidth());
+        platform.dismiss();
 
         save(alert, "renamed.pdf");
         TestSupport.waitFor(() -> !alert.isShowing());
