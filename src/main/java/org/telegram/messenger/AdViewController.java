@@ -264,6 +264,10 @@ public class AdViewController {
                     }
                     shownNative = true;
                 } else {
+                    // An ad that fails to bind counts as shown, so clearNativeAd destroys it and
+                    // the next call loads another; its empty frame goes.
+                    parent.removeView(frameLayout);
+                    shownNative = true;
                     clearNativeAd();
                 }
             } else {

@@ -65,12 +65,16 @@ public class DownloadManagerController extends BaseController implements Notific
 
     /**
      * Loads are posted to the UI thread because the worker thread calls this. The runnable runs
-     * right after loadFile is called, not when the file completes.
+     * right after loadFile is called, not when the file completes. A queued message whose load
+     * does not start counts as finished at once, as no file event will remove it.
      */
     private void addMessageToLoad(final MessageObject msgObject, Runnable runnable) {
 
         AndroidUtilities.runOnUIThread(() -> {
             loadFile(msgObject);
+            if (!getFileLoader().isLoadingFile(msgObject.getFileName()) && loadMediaQueue.remove(msgObject.getFileName()) != null) {
+                calcProgress();
+            }
             if (runnable != null) {
                 runnable.run();
             }
@@ -191,8 +195,9 @@ public class DownloadManagerController extends BaseController implements Notific
     }
 
     /**
-     * Cancels only files FileLoader reports as loading. Clearing delegate stops progress from
-     * reaching the service. The forced finish stops the service even with entries left.
+     * Cancels only files FileLoader reports as loading, and ends the worker thread. Clearing
+     * delegate stops progress from reaching the service. The forced finish stops the service even
+     * with entries left.
      */
     public void cancelAllFiles() {
         if (messageObjects == null) return;
@@ -200,7 +205,13 @@ public class DownloadManagerController extends BaseController implements Notific
         for (int a = 0; a < size; a++) {
             MessageObject messageObject = messageObjects.valueAt(a);
             if (getFileLoader().isLoadingFile(messageObject.getFileName())) {
-                getFileLoader().cancelLoadFile(messageObject.getDocument());
+                getFileLoader().cancelLoadFile(messageObject.getFileName());
+            }
+        }
+        synchronized (sync) {
+            if (thread != null) {
+                thread.interrupt();
+                thread = null;
             }
         }
         delegate = null;
@@ -215,7 +226,7 @@ public class DownloadManagerController extends BaseController implements Notific
         if (messageObject == null) return;
         String fileName = messageObject.getFileName();
         if (getFileLoader().isLoadingFile(fileName)) {
-            getFileLoader().cancelLoadFile(messageObject.getDocument());
+            getFileLoader().cancelLoadFile(fileName);
         }
     }
 
@@ -227,6 +238,8 @@ public class DownloadManagerController extends BaseController implements Notific
             String fileName = (String) args[0];
             Integer index = loadMediaQueue.remove(fileName);
             if (index != null) {
+                lastTotalSize.remove(fileName);
+                lastLoadedSize.remove(fileName);
                 calcProgress();
             }
         } else if (id == NotificationCenter.fileLoadProgressChanged) {
@@ -242,14 +255,15 @@ public class DownloadManagerController extends BaseController implements Notific
                     Long totalSize = (Long) args[2];
                     lastTotalSize.put(fileName, totalSize);
                     lastLoadedSize.put(fileName, loadedSize);
-                    // Combined progress of every file reported so far, capped at 1. With
+                    // Combined progress of the files still loading, capped at 1. With
                     // finishedProgress 50, 4 messages and itemProgress 0.4: 50 + 0.4 / 4 * 100 =
                     // 60.
                     float itemProgress = Math.min(1f, calcTotal(lastLoadedSize) / calcTotal(lastTotalSize));
                     final int p = (int) (finishedProgress + itemProgress / messageObjects.size() * 100);
                     long tms = SystemClock.elapsedRealtime();
                     // At most one update per second. elapsedRealtime does not jump when the wall
-                    // clock is changed. The flag is true only while nothing has loaded yet.
+                    // clock is changed. The flag is true only while the files still loading have
+                    // loaded nothing.
                     if (lastProgressTime == 0 || lastProgressTime < tms - 1000) {
                         lastProgressTime = tms;
                         delegate.currentProgress(p, itemProgress == 0);
@@ -391,6 +405,10 @@ public class DownloadManagerController extends BaseController implements Notific
         int size = messageObjects.size();
         for (int a = 0; a < size; a++) {
             MessageObject messageObject = messageObjects.valueAt(a);
+            // The worker skips messages whose media exists, so they are not waited for.
+            if (messageObject.mediaExists) {
+                continue;
+            }
             String fileName = messageObject.getFileName();
             loadMediaQueue.put(fileName, messageObject.getDownloadId());
         }
@@ -412,7 +430,9 @@ public class DownloadManagerController extends BaseController implements Notific
                     }
                     waitingForFile = new CountDownLatch(1);
 
-                    lastCountAdded++;
+                    synchronized (queueSync) {
+                        lastCountAdded++;
+                    }
                     addMessageToLoad(messageObject, null);
                     // Start up to theredDownloadCount files at once before waiting for one to finish
                     if (messageObjects.size() >= SharedConfig.theredDownloadCount && lastCountAdded < SharedConfig.theredDownloadCount)

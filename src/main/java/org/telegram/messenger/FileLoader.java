@@ -126,9 +126,9 @@ public class FileLoader extends BaseController {
         return fileName != null && loadOperations.containsKey(fileName);
     }
 
-    public void cancelLoadFile(TLRPC.Document document) {
-        if (document != null) {
-            loadOperations.remove(getAttachFileName(document));
+    public void cancelLoadFile(String fileName) {
+        if (fileName != null) {
+            loadOperations.remove(fileName);
         }
     }
 

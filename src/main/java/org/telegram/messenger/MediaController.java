@@ -66,7 +66,7 @@ public class MediaController {
                 if (id == NotificationCenter.filesLoadCancel) {
                     for (MessageObject messageObject : messageObjects) {
                         if (loading.contains(messageObject.getFileName())) {
-                            fileLoader.cancelLoadFile(messageObject.getDocument());
+                            fileLoader.cancelLoadFile(messageObject.getFileName());
                         }
                     }
                     loading.clear();

@@ -60,6 +60,7 @@ public class MediaDownloadService extends Service implements NotificationCenter.
             UserConfig.getInstance(currentAccount).downloadScheduled = false;
             UserConfig.getInstance(currentAccount).setDownloadScheduled(false);
         }
+        NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.messagesDidLoad);
         DownloadManagerController.getInstance(currentAccount).cancelAllFiles();
         MessagesController.getInstance(currentAccount).checkingDownload = false;
         if (mNotificationManager != null) {
@@ -159,7 +160,7 @@ public class MediaDownloadService extends Service implements NotificationCenter.
         if (id == NotificationCenter.messagesDidLoad && (Integer) args[10] == classGuid) {
             ArrayList<MessageObject> messages = (ArrayList<MessageObject>) args[2];
             if (messages != null && !messages.isEmpty()) {
-                // The observer is removed only for a non-empty reply.
+                // Here the observer is removed only for a non-empty reply; onDestroy removes it too.
                 NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.messagesDidLoad);
                 SparseArray<MessageObject> messageObjects = new SparseArray<>();
                 for (int i = 0; i < messages.size(); i++) {

@@ -50,6 +50,24 @@ public class DownloadManagerControllerTest {
         return TestSupport.document(id, "a.bin", "application/octet-stream");
     }
 
+    /** A photo message whose sizes are side x 3/4 side, named volume_side.jpg. */
+    private static MessageObject photo(int id, int volume, int... sides) {
+        TLRPC.Message message = new TLRPC.Message();
+        message.id = id;
+        message.media = new TLRPC.MessageMedia();
+        message.media.photo = new TLRPC.Photo();
+        for (int side : sides) {
+            TLRPC.PhotoSize size = new TLRPC.PhotoSize();
+            size.w = side;
+            size.h = side * 3 / 4;
+            size.location = new TLRPC.FileLocation();
+            size.location.volume_id = volume;
+            size.location.local_id = side;
+            message.media.photo.sizes.add(size);
+        }
+        return new MessageObject(0, message);
+    }
+
     private static SparseArray<MessageObject> messages(MessageObject... objects) {
         SparseArray<MessageObject> array = new SparseArray<>();
         for (MessageObject object : objects) {
@@ -80,6 +98,18 @@ public class DownloadManagerControllerTest {
     }
 
     @Test
+    public void messagesWithNothingToLoadStillFinish() throws Exception {
+        TestSupport.serverFile("51.bin", 100);
+        Files.write(new File(FileLoader.getDirectory(), "52.bin").toPath(), new byte[1]);
+        TLRPC.Message noMedia = new TLRPC.Message();
+        noMedia.id = 50;
+        noMedia.media = new TLRPC.MessageMedia();
+        controller.downloadFiles(messages(new MessageObject(0, noMedia), document(51), document(52)), true);
+        TestSupport.waitFor(() -> !controller.isLoading());
+        assertNotNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
     public void cancelAllFilesEmptiesQueueAndStops() throws Exception {
         TestSupport.serverFile("20.bin", 100);
         AtomicBoolean reload = new AtomicBoolean();
@@ -90,6 +120,13 @@ public class DownloadManagerControllerTest {
         assertTrue(reload.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
+        // A photo load in progress stops too.
+        TestSupport.serverFile("7_800.jpg", 4 << 20);
+        controller.downloadFiles(messages(photo(70, 7, 800)), true);
+        TestSupport.waitFor(() -> FileLoader.getInstance(0).isLoadingFile("7_800.jpg"));
+        controller.cancelAllFiles();
+        TestSupport.waitFor(() -> !FileLoader.getInstance(0).isLoadingFile("7_800.jpg"));
+        assertFalse(new File(FileLoader.getDirectory(), "7_800.jpg").exists());
     }
 
     @Test
@@ -123,22 +160,9 @@ public class DownloadManagerControllerTest {
 
     @Test
     public void photoLoadsClosestSize() throws Exception {
-        TLRPC.Message message = new TLRPC.Message();
-        message.id = 60;
-        message.media = new TLRPC.MessageMedia();
-        message.media.photo = new TLRPC.Photo();
-        for (int side : new int[]{90, 800, 2560}) {
-            TLRPC.PhotoSize size = new TLRPC.PhotoSize();
-            size.w = side;
-            size.h = side * 3 / 4;
-            size.location = new TLRPC.FileLocation();
-            size.location.volume_id = 6;
-            size.location.local_id = side;
-            message.media.photo.sizes.add(size);
-        }
         byte[] bytes = TestSupport.serverFile("6_800.jpg", 300);
         TestSupport.serverFile("6_2560.jpg", 900);
-        controller.downloadFile(new MessageObject(0, message), null);
+        controller.downloadFile(photo(60, 6, 90, 800, 2560), null);
         TestSupport.waitFor(() -> !controller.isLoading());
         assertArrayEquals(bytes, Files.readAllBytes(new File(FileLoader.getDirectory(), "6_800.jpg").toPath()));
         assertFalse(new File(FileLoader.getDirectory(), "6_2560.jpg").exists());

@@ -20,10 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.ui.LaunchActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDownloadServiceTest {
@@ -77,8 +80,14 @@ public class MediaDownloadServiceTest {
 
     @Test
     public void emptyQueueStopsAtOnce() throws Exception {
+        int guid = ConnectionsManager.generateClassGuid() + 1;
         ServiceController<MediaDownloadService> service = Robolectric.buildService(MediaDownloadService.class).create().startCommand(0, 1);
         TestSupport.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         assertNotEquals(null, shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1011));
+        // A reply to its request that comes after destroy loads nothing.
+        service.destroy();
+        ArrayList<MessageObject> late = new ArrayList<>(Collections.singletonList(TestSupport.document(601, "a.bin", "application/octet-stream")));
+        NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.messagesDidLoad, 0L, 1, late, true, 0, 0, 0, 0, 1, true, guid);
+        assertTrue(DownloadManagerController.getInstance(0).loadMediaQueue.isEmpty());
     }
 }
