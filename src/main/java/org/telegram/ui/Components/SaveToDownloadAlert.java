@@ -7,6 +7,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Vibrator;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -93,14 +94,13 @@ public class SaveToDownloadAlert extends AlertDialog {
             if (f != null) {
                 fileName = f.getName();
             } else {
-                boolean isVideo = messageObject.isVideo();
-                fileName = AndroidUtilities.generateFileName(isVideo || messageObject.isGif() ? 1 : 0, null, null);
+                fileName = AndroidUtilities.generateFileName(messageObject.isVideo() || messageObject.isGif() ? 1 : 0, null, null);
             }
         }
         String initialFileName = fileName;
 
         containerView = new FrameLayout(context);
-        setCustomView(containerView, -2);
+        setCustomView(containerView, LayoutHelper.WRAP_CONTENT);
 
         // Builds page1 when i is 0 and page2 when i is 1.
         for(int i = 0; i < 2; i++) {
@@ -108,7 +108,7 @@ public class SaveToDownloadAlert extends AlertDialog {
                 page1 = new FrameLayout(context);
                 page1.setX(0);
                 page1.setVisibility(View.VISIBLE);
-                containerView.addView(page1, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -2f));
+                containerView.addView(page1, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
                 LinearLayout lineLayout = new LinearLayout(context);
                 lineLayout.setOrientation(LinearLayout.VERTICAL);
@@ -118,7 +118,7 @@ public class SaveToDownloadAlert extends AlertDialog {
                 messageTextView.setTextColor(getThemedColor(Theme.key_dialogTextBlack));
                 messageTextView.setTypeface(AndroidUtilities.getTypeface(null));
                 messageTextView.setText(LocaleController.getString("Loading", StringIds.Loading));
-                messageTextView.setTextSize(1, 16);
+                messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 messageTextView.setMovementMethod(new AndroidUtilities.LinkMovementMethodMy());
                 messageTextView.setLinkTextColor(getThemedColor(Theme.key_dialogTextLink));
                 messageTextView.setClickable(false);
@@ -136,7 +136,7 @@ public class SaveToDownloadAlert extends AlertDialog {
                 lineProgressViewPercent.setTypeface(AndroidUtilities.bold());
                 lineProgressViewPercent.setGravity(Gravity.TOP | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
                 lineProgressViewPercent.setTextColor(getThemedColor(Theme.key_dialogTextGray2));
-                lineProgressViewPercent.setTextSize(1, 14);
+                lineProgressViewPercent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 lineLayout.addView(lineProgressViewPercent, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT), 23, 4, 23, 0));
                 // Shows "0%" before any progress arrives.
                 updateLineProgressTextView();
@@ -153,7 +153,7 @@ public class SaveToDownloadAlert extends AlertDialog {
                 titleTextView = new TextView(getContext());
                 titleTextView.setText(LocaleController.getString("FileName", StringIds.FileName));
                 titleTextView.setTextColor(getThemedColor(Theme.key_dialogTextBlack));
-                titleTextView.setTextSize(1, 20);
+                titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                 titleTextView.setTypeface(AndroidUtilities.bold());
                 titleTextView.setGravity(Gravity.TOP | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
 
@@ -206,11 +206,11 @@ public class SaveToDownloadAlert extends AlertDialog {
         // its place: by the button width plus dp(5), or mirrored with dp(8) in RTL.
         // animateToProgress and updateViewsVisibilityAnimated use the same offsets and must stay
         // in sync.
-        View positiveView = getButton(-1);
+        View positiveView = getButton(DialogInterface.BUTTON_POSITIVE);
         positiveView.setAlpha(0);
         positiveView.setVisibility(View.GONE);
         positiveView.setEnabled(false);
-        View negativeView = getButton(-2);
+        View negativeView = getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeView.setX(!LocaleController.isRTL ? positiveView.getMeasuredWidth() + AndroidUtilities.dp(5) : -(positiveView.getMeasuredWidth() + AndroidUtilities.dp(8)));
 
         // If the file is already on disk, nothing is downloaded. The dialog jumps straight to the
@@ -278,8 +278,8 @@ public class SaveToDownloadAlert extends AlertDialog {
             messageTextView.setText(LocaleController.getString("Saving", StringIds.Saving));
         }
 
-        View positiveView = getButton(-1);
-        View negativeView = getButton(-2);
+        View positiveView = getButton(DialogInterface.BUTTON_POSITIVE);
+        View negativeView = getButton(DialogInterface.BUTTON_NEGATIVE);
         AnimatorSet animatorSet = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
         if(positiveView != null) {
@@ -356,8 +356,8 @@ public class SaveToDownloadAlert extends AlertDialog {
                 MediaPathFragment mediaPathFragment = (MediaPathFragment) fragment;
                 finalPath = mediaPathFragment.getPathByMessageId(messageObject.getId(), messageObject.qualityToSave);
             } else if (fragment instanceof MessageDocumentFragment) {
-                MessageDocumentFragment mediaPathFragment = (MessageDocumentFragment) fragment;
-                finalPath = mediaPathFragment.getPathByMessageId(messageObject.getId());
+                MessageDocumentFragment messageDocumentFragment = (MessageDocumentFragment) fragment;
+                finalPath = messageDocumentFragment.getPathByMessageId(messageObject.getId());
             } else {
                 finalPath = null;
                 MessageObject messageObjectP = MediaController.getInstance().getPlayingMessageObject();
@@ -441,8 +441,8 @@ public class SaveToDownloadAlert extends AlertDialog {
         if(page1 == null || page2 == null || containerView == null) {
             return;
         }
-        View positiveView = getButton(-1);
-        View negativeView = getButton(-2);
+        View positiveView = getButton(DialogInterface.BUTTON_POSITIVE);
+        View negativeView = getButton(DialogInterface.BUTTON_NEGATIVE);
 
         if(animated) {
             AnimatorSet animatorSet = new AnimatorSet();
