@@ -177,19 +177,16 @@ public class DownloadManagerController extends BaseController implements Notific
         if (document == null && photoSize == null) {
             return;
         }
-        FileLoader fileLoader;
         if (msgObject.isVideo()) {
             if (document == null) {
                 return;
             }
-            fileLoader = getFileLoader();
-            fileLoader.loadFile(document, msgObject, 1, msgObject.shouldEncryptPhotoOrVideo() ? 2 : 0);
+            getFileLoader().loadFile(document, msgObject, 1, msgObject.shouldEncryptPhotoOrVideo() ? 2 : 0);
         } else {
             if (document == null) {
                 getFileLoader().loadFile(ImageLocation.getForObject(photoSize, msgObject.photoThumbsObject), msgObject, null, 0, msgObject.shouldEncryptPhotoOrVideo() ? 2 : 0);
             } else {
-                fileLoader = getFileLoader();
-                fileLoader.loadFile(document, msgObject, 0, MessageObject.isVideoDocument(document) && msgObject.shouldEncryptPhotoOrVideo() ? 2 : 0);
+                getFileLoader().loadFile(document, msgObject, 0, MessageObject.isVideoDocument(document) && msgObject.shouldEncryptPhotoOrVideo() ? 2 : 0);
             }
         }
     }
@@ -448,6 +445,6 @@ public class DownloadManagerController extends BaseController implements Notific
     }
 
     public interface DownloadDelegate {
-        void currentProgress(int progress, boolean removeGroup);
+        void currentProgress(int progress, boolean forced);
     }
 }
