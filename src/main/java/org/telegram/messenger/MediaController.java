@@ -64,10 +64,8 @@ public class MediaController {
             @Override
             public void didReceivedNotification(int id, int account, Object... args) {
                 if (id == NotificationCenter.filesLoadCancel) {
-                    for (MessageObject messageObject : messageObjects) {
-                        if (loading.contains(messageObject.getFileName())) {
-                            fileLoader.cancelLoadFile(messageObject.getFileName());
-                        }
+                    for (String name : loading) {
+                        fileLoader.cancelLoadFile(name);
                     }
                     loading.clear();
                 } else if (id == NotificationCenter.fileLoadProgressChanged) {
