@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class AlertDialog extends Dialog {
         button.setTag(which);
         button.setText(text.toString().toUpperCase());
         button.setTextColor(getThemedColor(Theme.key_dialogTextLink));
-        button.setTextSize(1, 14);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         button.setGravity(Gravity.CENTER);
         button.setMinWidth(AndroidUtilities.dp(64));
         button.setPadding(AndroidUtilities.dp(10), 0, AndroidUtilities.dp(10), 0);

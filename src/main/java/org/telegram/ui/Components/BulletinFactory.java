@@ -1,5 +1,6 @@
 package org.telegram.ui.Components;
 
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class BulletinFactory {
         TextView textView = new TextView(containerLayout.getContext());
         textView.setText(text);
         textView.setTextColor(0xffffffff);
-        textView.setTextSize(1, 15);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         textView.setBackgroundColor(backgroundColor);
         int padding = AndroidUtilities.dp(14);
         textView.setPadding(padding, padding, padding, padding);

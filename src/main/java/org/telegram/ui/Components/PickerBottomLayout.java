@@ -2,6 +2,7 @@ package org.telegram.ui.Components;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public class PickerBottomLayout extends FrameLayout {
     public PickerBottomLayout(Context context, boolean darkTheme, boolean needCount, Theme.ResourcesProvider resourcesProvider) {
         super(context);
         cancelButton = new TextView(context);
-        cancelButton.setTextSize(1, 14);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         cancelButton.setTypeface(AndroidUtilities.bold());
         cancelButton.setGravity(Gravity.CENTER);
         addView(cancelButton, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT));
@@ -34,7 +35,7 @@ public class PickerBottomLayout extends FrameLayout {
         addView(doneButton, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.RIGHT));
 
         doneButtonBadgeTextView = new TextView(context);
-        doneButtonBadgeTextView.setTextSize(1, 13);
+        doneButtonBadgeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         doneButtonBadgeTextView.setTextColor(0xffffffff);
         doneButtonBadgeTextView.setGravity(Gravity.CENTER);
         GradientDrawable badge = new GradientDrawable();
@@ -45,7 +46,7 @@ public class PickerBottomLayout extends FrameLayout {
         doneButton.addView(doneButtonBadgeTextView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 23, Gravity.CENTER_VERTICAL, 0, 0, 10, 0));
 
         doneButtonTextView[0] = new TextView(context);
-        doneButtonTextView[0].setTextSize(1, 14);
+        doneButtonTextView[0].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         doneButtonTextView[0].setTypeface(AndroidUtilities.bold());
         doneButtonTextView[0].setGravity(Gravity.CENTER);
         doneButton.addView(doneButtonTextView[0], LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
